@@ -2,11 +2,13 @@ package com.zennolio.mobile.dmcq;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.LayoutInflater;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -42,7 +44,7 @@ public class ResourceLookupTest {
 
     @Test
     public void eachIdNamesItsOwnResource() throws Exception {
-        for (String type : new String[] {"string", "color", "dimen", "anim"}) {
+        for (String type : new String[] {"string", "color", "dimen", "anim", "layout", "id", "drawable"}) {
             List<Field> fields = fields(type);
             assertFalse(type, fields.isEmpty());
             for (Field field : fields) {
@@ -65,5 +67,16 @@ public class ResourceLookupTest {
         assertTrue(AnimationUtils.loadAnimation(app, R.anim.xinxin_login_anim) instanceof RotateAnimation);
         assertTrue(AnimationUtils.loadAnimation(app, R.anim.xinxin_my_alpha_action) instanceof AlphaAnimation);
         assertTrue(AnimationUtils.loadAnimation(app, R.anim.xinxin_my_scale_action) instanceof ScaleAnimation);
+    }
+
+    @Test
+    public void layoutsInflateAndDrawablesLoad() throws Exception {
+        LayoutInflater inflater = LayoutInflater.from(app);
+        for (Field field : fields("layout")) {
+            assertNotNull(field.getName(), inflater.inflate(field.getInt(null), null));
+        }
+        for (Field field : fields("drawable")) {
+            assertNotNull(field.getName(), app.getDrawable(field.getInt(null)));
+        }
     }
 }
