@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -13,6 +15,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
+import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +47,7 @@ public class ResourceLookupTest {
 
     @Test
     public void eachIdNamesItsOwnResource() throws Exception {
-        for (String type : new String[] {"string", "color", "dimen", "anim", "layout", "id", "drawable"}) {
+        for (String type : new String[] {"string", "color", "dimen", "anim", "layout", "id", "drawable", "style"}) {
             List<Field> fields = fields(type);
             assertFalse(type, fields.isEmpty());
             for (Field field : fields) {
@@ -78,5 +81,28 @@ public class ResourceLookupTest {
         for (Field field : fields("drawable")) {
             assertNotNull(field.getName(), app.getDrawable(field.getInt(null)));
         }
+    }
+
+    /** The boolean {@code attr} of the theme {@code style}. */
+    private boolean themeFlag(int style, int attr) {
+        Resources.Theme theme = app.getResources().newTheme();
+        theme.applyStyle(style, true);
+        TypedArray values = theme.obtainStyledAttributes(new int[] {attr});
+        try {
+            return values.getBoolean(0, false);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    @Test
+    public void themesAndTextAppearancesApply() {
+        assertTrue(themeFlag(R.style.tw_CustomDialog, android.R.attr.windowIsFloating));
+        assertTrue(themeFlag(com.velrovan.xinxinres_nologo.R.style.xinxin_LoginDialog, android.R.attr.windowIsFloating));
+        assertTrue(themeFlag(R.style.tw_activity_transparent_Theme, android.R.attr.windowIsTranslucent));
+
+        TextView text = new TextView(app);
+        text.setTextAppearance(com.velrovan.xinxinres_nologo.R.style.xinxin_pay_text_clause);
+        assertEquals(app.getResources().getDimension(R.dimen.xinxin_pay_tip_text_size), text.getTextSize(), 0f);
     }
 }
