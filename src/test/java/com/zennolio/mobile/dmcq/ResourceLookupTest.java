@@ -18,6 +18,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +37,7 @@ public class ResourceLookupTest {
         for (Class<?> r : new Class<?>[] {R.class, com.velrovan.xinxinres_nologo.R.class}) {
             for (Class<?> nested : r.getClasses()) {
                 if (nested.getSimpleName().equals(type)) {
-                    for (Field field : nested.getFields()) {
-                        fields.add(field);
-                    }
+                    Collections.addAll(fields, nested.getFields());
                 }
             }
         }
